@@ -16,11 +16,11 @@ import org.gradle.kotlin.dsl.accessors.runtime.addExternalModuleDependencyTo
  * Adds a dependency to the 'enforcedApiElements' configuration.
  *
  * @param dependencyNotation notation for the dependency to be added.
- * @return The dependency.
+ * @return The dependency, or null for a Provider, which Gradle adds lazily.
  *
  * @see [DependencyHandler.add]
  */
-fun org.gradle.api.artifacts.dsl.DependencyHandler.`enforcedApiElements`(dependencyNotation: Any): org.gradle.api.artifacts.Dependency = add("enforcedApiElements", dependencyNotation)
+fun org.gradle.api.artifacts.dsl.DependencyHandler.`enforcedApiElements`(dependencyNotation: Any): org.gradle.api.artifacts.Dependency? = add("enforcedApiElements", dependencyNotation)
 
 /**
  * Adds a dependency to the 'enforcedApiElements' configuration.
@@ -91,7 +91,7 @@ fun org.gradle.api.artifacts.dsl.ArtifactHandler.`enforcedApiElements`(
 fun org.gradle.api.artifacts.dsl.DependencyHandler.`enforcedApiElements`(
     dependency: org.gradle.api.artifacts.Dependency,
     action: Action<org.gradle.api.artifacts.Dependency>
-): org.gradle.api.artifacts.Dependency {
+): org.gradle.api.artifacts.Dependency? {
     // The action runs before the add call, so anything it sets is already in place when the
     // dependency is registered on 'enforcedApiElements'. If the action throws, nothing is added.
     action.execute(dependency)

@@ -16,11 +16,11 @@ import org.gradle.kotlin.dsl.accessors.runtime.addExternalModuleDependencyTo
  * Adds a dependency to the 'enforcedRuntimeElements' configuration.
  *
  * @param dependencyNotation notation for the dependency to be added.
- * @return The dependency.
+ * @return The dependency, or null for a Provider, which Gradle adds lazily.
  *
  * @see [DependencyHandler.add]
  */
-fun org.gradle.api.artifacts.dsl.DependencyHandler.`enforcedRuntimeElements`(dependencyNotation: Any): org.gradle.api.artifacts.Dependency = add("enforcedRuntimeElements", dependencyNotation)
+fun org.gradle.api.artifacts.dsl.DependencyHandler.`enforcedRuntimeElements`(dependencyNotation: Any): org.gradle.api.artifacts.Dependency? = add("enforcedRuntimeElements", dependencyNotation)
 
 /**
  * Adds a dependency to the 'enforcedRuntimeElements' configuration.
@@ -91,7 +91,7 @@ fun org.gradle.api.artifacts.dsl.ArtifactHandler.`enforcedRuntimeElements`(
 fun org.gradle.api.artifacts.dsl.DependencyHandler.`enforcedRuntimeElements`(
     dependency: org.gradle.api.artifacts.Dependency,
     action: Action<org.gradle.api.artifacts.Dependency>
-): org.gradle.api.artifacts.Dependency {
+): org.gradle.api.artifacts.Dependency? {
     // The action runs before the add call, so anything it sets is already in place when the
     // dependency is registered on 'enforcedRuntimeElements'. If the action throws, nothing is
     // added.

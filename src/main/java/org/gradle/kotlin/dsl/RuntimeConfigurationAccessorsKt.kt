@@ -16,11 +16,11 @@ import org.gradle.kotlin.dsl.accessors.runtime.addExternalModuleDependencyTo
  * Adds a dependency to the 'runtime' configuration.
  *
  * @param dependencyNotation notation for the dependency to be added.
- * @return The dependency.
+ * @return The dependency, or null for a Provider, which Gradle adds lazily.
  *
  * @see [DependencyHandler.add]
  */
-fun org.gradle.api.artifacts.dsl.DependencyHandler.`runtime`(dependencyNotation: Any): org.gradle.api.artifacts.Dependency = add("runtime", dependencyNotation)
+fun org.gradle.api.artifacts.dsl.DependencyHandler.`runtime`(dependencyNotation: Any): org.gradle.api.artifacts.Dependency? = add("runtime", dependencyNotation)
 
 /**
  * Adds a dependency to the 'runtime' configuration.
@@ -79,7 +79,7 @@ fun org.gradle.api.artifacts.dsl.ArtifactHandler.`runtime`(artifactNotation: Any
  * Overload for a Dependency object built elsewhere. It has no KDoc of its own, and unlike the
  * notation forms it applies the caller's action itself instead of passing it to the handler.
  */
-fun org.gradle.api.artifacts.dsl.DependencyHandler.`runtime`(dependency: org.gradle.api.artifacts.Dependency, action: Action<org.gradle.api.artifacts.Dependency>): org.gradle.api.artifacts.Dependency {
+fun org.gradle.api.artifacts.dsl.DependencyHandler.`runtime`(dependency: org.gradle.api.artifacts.Dependency, action: Action<org.gradle.api.artifacts.Dependency>): org.gradle.api.artifacts.Dependency? {
     // The action runs before the add call, so anything it sets is already in place when the
     // dependency is registered on 'runtime'. If the action throws, nothing is added.
     action.execute(dependency)
