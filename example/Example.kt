@@ -38,9 +38,9 @@ fun main() {
         // J5 ext on the three extension types
         moduleInfo.ext { it.set("owner", "platform-team") }
         javaPlatform.ext.set("channel", "stable")
-        extensions.getByType(JavaModuleDependenciesExtension::class.java).ext.set("checked", true)
-        println("J5 ext: " + listOf(moduleInfo.ext.get("owner"), javaPlatform.ext.get("channel"),
-            extensions.getByType(JavaModuleDependenciesExtension::class.java).ext.get("checked")))
+        val javaModuleDependencies = extensions.getByType(JavaModuleDependenciesExtension::class.java)
+        javaModuleDependencies.ext.set("checked", true)
+        println("J5 ext: " + listOf(moduleInfo.ext.get("owner"), javaPlatform.ext.get("channel"), javaModuleDependencies.ext.get("checked")))
 
         // J6 dependencies
         val notTransitive = Action<ExternalModuleDependency> { it.isTransitive = false }
