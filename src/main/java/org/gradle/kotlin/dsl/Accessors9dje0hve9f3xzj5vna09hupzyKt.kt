@@ -13,4 +13,4 @@ val org.gradle.api.Project.`javaPlatform`: org.gradle.api.plugins.JavaPlatformEx
  * Configures the [javaPlatform] extension.
  */
 fun org.gradle.api.Project.`javaPlatform`(configure: Action<org.gradle.api.plugins.JavaPlatformExtension>): Unit =
-    (this as org.gradle.api.plugins.ExtensionAware).extensions.configure("javaPlatform", configure)
+    extensions.configure("javaPlatform", configure)

@@ -13,4 +13,4 @@ val org.gradle.api.Project.`moduleInfo`: org.gradlex.javamodule.dependencies.dsl
  * Configures the [moduleInfo] extension.
  */
 fun org.gradle.api.Project.`moduleInfo`(configure: Action<org.gradlex.javamodule.dependencies.dsl.ModuleVersions>): Unit =
-    (this as org.gradle.api.plugins.ExtensionAware).extensions.configure("moduleInfo", configure)
+    extensions.configure("moduleInfo", configure)
